@@ -9,7 +9,7 @@ public class DDBitmapUtils {
      * The picture in the file at path, or null when there is none.
      */
     public static Bitmap getResouceBitmap(String path) {
-        return path == null ? null : BitmapFactory.decodeFile(path);
+        return BitmapFactory.decodeFile(path);
     }
 
     /**
