@@ -225,10 +225,12 @@ public class ItemView16 extends DDComponentBase {
             Transformation<Bitmap> centerCrop1 = DDImageLoader.getCornerTransform(mContext,
                     (int) (mListConfig.indexPic == null ? 0.0f : mListConfig.indexPic.leftTopRadius / 2));
             DDImageLoader.loadImage(mContext, url, iv_pic2, centerCrop1);
-            // Darkens the second thumbnail under the count badge. The filter is only set, never
-            // cleared, in this method.
+            // Darkens the second thumbnail under the count badge; a recycled row with two photos
+            // has it cleared.
             if (pics.size() >= MAX_SIZE) {
                 iv_pic2.setColorFilter(maskColor);
+            } else {
+                iv_pic2.clearColorFilter();
             }
         }
     }

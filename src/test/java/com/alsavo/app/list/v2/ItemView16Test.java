@@ -2,6 +2,7 @@ package com.alsavo.app.list.v2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,12 +44,8 @@ public class ItemView16Test {
     private Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private DDListConfig config = new DDListConfig();
 
-    /** A list row showing an item whose cover and photos are one local picture. */
-    private ItemView16 row(int photoCount) throws Exception {
-        config.title.textSize = 20;
-        config.indexPic.whScale = 0.75f;
-        config.indexPic.leftTopRadius = 20;
-        config.marginLeft = config.marginRight = 10;
+    /** An item whose cover and photos are one local picture. */
+    private DDContentBean item(int photoCount) throws Exception {
         String picture = DDEditActivityTest.picture(folder.getRoot(), "a.jpg");
         ArrayList<DDPhotoBean> photos = new ArrayList<DDPhotoBean>();
         for (int i = 0; i < photoCount; i++) {
@@ -59,8 +56,17 @@ public class ItemView16Test {
         item.put("indexpic", new DDImage(picture));
         item.put("photos", photos);
         item.put("outlink", "com.example.Gallery");
+        return item;
+    }
+
+    /** A list row showing item(photoCount). */
+    private ItemView16 row(int photoCount) throws Exception {
+        config.title.textSize = 20;
+        config.indexPic.whScale = 0.75f;
+        config.indexPic.leftTopRadius = 20;
+        config.marginLeft = config.marginRight = 10;
         ItemView16 row = new ItemView16(activity, new DDModule(), config);
-        row.setData(0, item);
+        row.setData(0, item(photoCount));
         activity.setContentView(row);
         return row;
     }
@@ -120,6 +126,8 @@ public class ItemView16Test {
         assertShown(three, R.id.tv_count, 98, 71);
         assertEquals("1+", ((TextView) three.findViewById(R.id.tv_count)).getText().toString());
         assertNotNull(((ImageView) three.findViewById(R.id.iv_pic2)).getColorFilter());
+        three.setData(1, item(2));
+        assertNull(((ImageView) three.findViewById(R.id.iv_pic2)).getColorFilter());
     }
 
     @Test
