@@ -21,14 +21,12 @@ import java.util.ArrayList;
 
 /**
  * 类描述：编辑
+ * Screen that sends a picture to the PGEditSDK editor through reflection, so it builds and
+ * runs without compiling against that library.
  */
 
 public class DDEditActivity extends BaseActivity{
 
-    /**
-     * Screen that sends a picture to the PGEditSDK editor through reflection, so it builds and
-     * runs without compiling against that library.
-     */
     private Bitmap editBitmap;
     private Bitmap bitmap;
 
@@ -49,8 +47,8 @@ public class DDEditActivity extends BaseActivity{
     //调用PGEditSDK类的startEdit()方法
     private Method startEditMethod;
     private Field pgRequestCode;
-    private Field pgRequestCancel;
-    private Field pgRequestNotChanged;
+    private Field pgResultCancel;
+    private Field pgResultNotChanged;
     //返回码
     /** * 编辑Activity调起码 */
     private int PG_EDIT_SDK_REQUEST_CODE;
@@ -78,12 +76,12 @@ public class DDEditActivity extends BaseActivity{
              pgEditObject = pgSdkInstanceMethod.invoke(pgEditSdk);
             //反射PGEditSDK类的返回码字段
             pgRequestCode = pgEditSdk.getDeclaredField("PG_EDIT_SDK_REQUEST_CODE");
-            pgRequestCancel = pgEditSdk.getDeclaredField("PG_EDIT_SDK_RESULT_CODE_CANCEL");
-            pgRequestNotChanged = pgEditSdk.getDeclaredField("PG_EDIT_SDK_RESULT_CODE_NOT_CHANGED");
+            pgResultCancel = pgEditSdk.getDeclaredField("PG_EDIT_SDK_RESULT_CODE_CANCEL");
+            pgResultNotChanged = pgEditSdk.getDeclaredField("PG_EDIT_SDK_RESULT_CODE_NOT_CHANGED");
             // These are static fields, so the object passed to getInt is ignored.
-            PG_EDIT_SDK_REQUEST_CODE = (int) pgRequestCode.getInt(pgEditSdk);
-            PG_EDIT_SDK_RESULT_CODE_CANCEL = (int) pgRequestCancel.getInt(pgEditSdk);
-            PG_EDIT_SDK_RESULT_CODE_NOT_CHANGED = (int) pgRequestNotChanged.getInt(pgEditSdk);
+            PG_EDIT_SDK_REQUEST_CODE = pgRequestCode.getInt(pgEditSdk);
+            PG_EDIT_SDK_RESULT_CODE_CANCEL = pgResultCancel.getInt(pgEditSdk);
+            PG_EDIT_SDK_RESULT_CODE_NOT_CHANGED = pgResultNotChanged.getInt(pgEditSdk);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
@@ -150,11 +148,11 @@ public class DDEditActivity extends BaseActivity{
         if (requestCode == PG_EDIT_SDK_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             try {
                 Object editResult;
-                Class<?> pgResultActivity = Class.forName("us.pinguo.edit.sdk.base.PGEditResult");
+                Class<?> pgEditResult = Class.forName("us.pinguo.edit.sdk.base.PGEditResult");
                 handleEditResultMethod = pgEditSdk.getMethod("handleEditResult", Intent.class);
                 editResult = handleEditResultMethod.invoke(pgEditObject, data);
-                thumbNailMethod = pgResultActivity.getMethod("getThumbNail");
-                getReturnPhotoPathMethod = pgResultActivity.getMethod("getReturnPhotoPath");
+                thumbNailMethod = pgEditResult.getMethod("getThumbNail");
+                getReturnPhotoPathMethod = pgEditResult.getMethod("getReturnPhotoPath");
                 editBitmap = (Bitmap) thumbNailMethod.invoke(editResult);
                 mImage.setImageBitmap(editBitmap);
                 // getReturnPhotoPath is invoked twice, once for the toast and once for the result
