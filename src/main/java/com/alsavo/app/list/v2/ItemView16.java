@@ -109,7 +109,7 @@ public class ItemView16 extends DDComponentBase {
         if (pics != null) {
             initPicView(pics);
             // With three or more photos the badge counts those beyond the first two, e.g. 5 photos
-            // give "4+".
+            // give "3+".
             if (pics.size() >= MAX_SIZE) {
                 tv_count.setText((pics.size() - (MAX_SIZE - 1)) + "+");
             } else {
@@ -130,8 +130,8 @@ public class ItemView16 extends DDComponentBase {
         iv_pic2.setVisibility(View.VISIBLE);
         iv_indexpic.setVisibility(View.VISIBLE);
 
-        int indexPidWidth = 0;
-        int indexPidHeight = 0;
+        int indexPicWidth = 0;
+        int indexPicHeight = 0;
         int pic1Width = 0;
         int pic1Height = 0;
         int pic2Width = 0;
@@ -142,8 +142,8 @@ public class ItemView16 extends DDComponentBase {
         // Without photos the cover alone fills the full inner width, not the narrower shared
         // width.
         if (pics.size() == 0) {
-            indexPidWidth = DDScreenUtils.WIDTH - space;
-            indexPidHeight = (int) (indexPidWidth * scale);
+            indexPicWidth = DDScreenUtils.WIDTH - space;
+            indexPicHeight = (int) (indexPicWidth * scale);
 
             iv_pic1.setVisibility(View.GONE);
             iv_pic2.setVisibility(View.GONE);
@@ -152,11 +152,11 @@ public class ItemView16 extends DDComponentBase {
         } else if (pics.size() == 1) {
             // Integer division: with measureWidth 300 the cover gets 200 and the thumbnail 100;
             // any remainder is dropped.
-            indexPidWidth = measureWidth * 2 / 3;
-            indexPidHeight = (int) (indexPidWidth * scale);
+            indexPicWidth = measureWidth * 2 / 3;
+            indexPicHeight = (int) (indexPicWidth * scale);
             pic1Width = measureWidth * 1 / 3;
             // A single thumbnail takes the cover's full height.
-            pic1Height = indexPidHeight;
+            pic1Height = indexPicHeight;
             isNeed1Pic = true;
             isNeed2Pic = false;
 
@@ -165,12 +165,12 @@ public class ItemView16 extends DDComponentBase {
             iv_indexpic.setVisibility(View.VISIBLE);
             tv_count.setVisibility(View.GONE);
         } else {
-            indexPidWidth = measureWidth * 2 / 3;
-            indexPidHeight = (int) (indexPidWidth * scale);
+            indexPicWidth = measureWidth * 2 / 3;
+            indexPicHeight = (int) (indexPicWidth * scale);
             pic1Width = measureWidth * 1 / 3;
             // Two stacked thumbnails share the cover height minus one divider; e.g. height 200
             // with a 10 px line gives 95 each.
-            pic1Height = (indexPidHeight - lineWidth) / 2;
+            pic1Height = (indexPicHeight - lineWidth) / 2;
 
             pic2Width = pic1Width;
             pic2Height = pic1Height;
@@ -185,8 +185,8 @@ public class ItemView16 extends DDComponentBase {
 
         // indexpic
         RelativeLayout.LayoutParams indexPicParams = (RelativeLayout.LayoutParams) iv_indexpic.getLayoutParams();
-        indexPicParams.width = indexPidWidth;
-        indexPicParams.height = indexPidHeight;
+        indexPicParams.width = indexPicWidth;
+        indexPicParams.height = indexPicHeight;
         iv_indexpic.setLayoutParams(indexPicParams);
         if (isNeed1Pic) {
             RelativeLayout.LayoutParams pic1IndexParams = (RelativeLayout.LayoutParams) iv_pic1.getLayoutParams();
@@ -206,7 +206,7 @@ public class ItemView16 extends DDComponentBase {
         }
         // 封面图
         image = getCover();
-        url = image == null ? "" : image.getImageUrl(indexPidWidth, indexPidHeight);
+        url = image == null ? "" : image.getImageUrl(indexPicWidth, indexPicHeight);
         DDImageLoader.loadImage(mContext, url, iv_indexpic, centerCrop);
 
         if (isNeed1Pic) {
